@@ -325,7 +325,7 @@ List beitraege;
          int vorherbytezahl =  (int)vorherbyte;
          int nachherbytezahl = vorherbytezahl - 3;
          byte nachherbyte = (byte)nachherbytezahl;
-         char nachherzeichen = (char)nachherbyte;
+         char nachherzeichen = (char)(nachherbyte & 0xFF);
          String neuteilstring = String.valueOf(nachherzeichen);
                   neufeld4  = new StringBuffer(neufeld4).append(neuteilstring).toString();
                             }

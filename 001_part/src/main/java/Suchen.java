@@ -215,7 +215,7 @@ public class Suchen extends Frame {
          {
            char vorherzeichen = feld4.charAt(stelle); byte vorherbyte = (byte) vorherzeichen;
            int vorherbytezahl = vorherbyte; int nachherbytezahl = vorherbytezahl - 3;
-           byte nachherbyte = (byte) nachherbytezahl; char nachherzeichen = (char) nachherbyte;
+           byte nachherbyte = (byte) nachherbytezahl; char nachherzeichen = (char) (nachherbyte & 0xFF);
            String neuteilstring = String.valueOf(nachherzeichen);
            neufeld4 = neufeld4 + neuteilstring; 
          }
