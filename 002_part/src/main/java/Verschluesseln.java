@@ -195,6 +195,7 @@ public class Verschluesseln extends Frame
   	  filelaenge = rf.length();
   	  rf.seek(0);
   	  zeiger = rf.getFilePointer();
+  	  satznr = 0;	// jede vsl-Datei beginnt mit Satz 1 //
   	  
 	  while ( (zeiger < filelaenge - 1) && c != null)
 	  {   
