@@ -51,9 +51,9 @@ abstract class Fenster {
     return t;
   }
 
-  /** Waits up to 20 seconds for the condition; the X server may settle a window's size late. */
+  /** Waits up to 30 seconds for the condition: a size the X server settles late, a print dialog, a PDF. */
   static void warte(BooleanSupplier bedingung, Supplier<Object> zustand) throws Exception {
-    for (long ende = System.currentTimeMillis() + 20000; !bedingung.getAsBoolean(); Thread.sleep(100))
+    for (long ende = System.currentTimeMillis() + 30000; !bedingung.getAsBoolean(); Thread.sleep(100))
       if (System.currentTimeMillis() > ende) fail("nicht erreicht: " + zustand.get());
   }
 
