@@ -18,9 +18,14 @@ import org.junit.jupiter.api.Test;
 /** The user's jobs, each started from SearchMagazine; the data is made through the operator's windows. */
 class SearchMagazineTest extends Fenster {
 
+  /** optionen.dat through Einstellungen: a 640 x 140 main window. */
+  static void optionen() throws Exception {
+    einstellungen("hintergrund", "gif", "icon", "gif", "640", "140", "Stadtbibliothek");
+  }
+
   /** optionen.dat, a deleted magazine record, then two magazines with their vsl files. */
   static void daten() throws Exception {
-    einstellungen("hintergrund", "gif", "icon", "gif", "640", "140", "Stadtbibliothek");
+    optionen();
     zeitschrift("Alt", "alt", "altlogo", "gif", "A", "gif");
     zeitschrift("Rechnerwelt", "rw", "rwlogo", "gif", "R", "gif");
     zeitschrift("Programmierpraxis", "pp", "pplogo", "gif", "P", "gif");
@@ -68,7 +73,7 @@ class SearchMagazineTest extends Fenster {
 
   @Test
   void startZeigtDieEinstellungenUndOeffnetDieSuchen() throws Exception {
-    einstellungen("hintergrund", "gif", "icon", "gif", "640", "140", "Stadtbibliothek");
+    optionen();
     SearchMagazine m = edt(SearchMagazine::new);
     warte(() -> new Dimension(640, 140).equals(m.getSize()), m::getSize);
     Container inhalt = m.getContentPane();
@@ -102,7 +107,7 @@ class SearchMagazineTest extends Fenster {
 
   @Test
   void zeitschriftwahlListetUndOeffnetHeftliste() throws Exception {
-    einstellungen("hintergrund", "gif", "icon", "gif", "640", "140", "Stadtbibliothek");
+    optionen();
     SearchMagazine m = edt(SearchMagazine::new);
     klick(knopf(m, 1));
     assertArrayEquals(new String[] {"", "--------------------------", "         keine", "         Datensätze",
