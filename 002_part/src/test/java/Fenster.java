@@ -70,17 +70,12 @@ abstract class Fenster {
     edt(() -> { knopf.doClick(); return null; });
   }
 
-  /** The newest visible window of the class, or null. */
-  static <T extends Window> T offen(Class<T> klasse) {
+  /** The newest visible window of the class. */
+  static <T extends Window> T fenster(Class<T> klasse) {
     T neuestes = null;
     for (Window w : Window.getWindows()) if (klasse.isInstance(w) && w.isVisible()) neuestes = klasse.cast(w);
+    assertNotNull(neuestes, klasse.getName() + " ist nicht offen");
     return neuestes;
-  }
-
-  static <T extends Window> T fenster(Class<T> klasse) {
-    T f = offen(klasse);
-    assertNotNull(f, klasse.getName() + " ist nicht offen");
-    return f;
   }
 
   static String datei(String name) throws Exception {

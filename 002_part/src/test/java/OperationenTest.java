@@ -47,12 +47,7 @@ class OperationenTest extends Fenster {
         datei("content.dat"));
     assertArrayEquals(new String[] {"Rechnerwelt", "Programmierpraxis"}, zweiter.myWindow4.zeitschriften.getItems());
 
-    Operationen menue = menue();
-    klick(menue.kopfdatButton);
-    klick(menue.myWindow2.insertButton);
-    Kopfdatensatz leer = menue.myWindow2.myWindow3;
-    edt(() -> { leer.zeitschriftennameFeld.setText("Ohne Präfix"); return null; });
-    klick(leer.insertButton2);
+    Kopfdatensatz leer = zeitschrift("Ohne Präfix", "op", "oplogo", "gif", "", "gif");
     assertSame(fenster(Fehlertext2.class), leer.myWindow5);
     assertTrue(leer.isVisible());
     assertEquals(146, Files.size(Path.of("content.dat")));
