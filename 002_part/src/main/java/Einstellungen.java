@@ -170,7 +170,7 @@ public class Einstellungen extends Frame {
            // Reset before checking so that an earlier failed attempt does not block this one.
            speichOK = true;        
 
-         for ( int i = 1; i < 7; i++ ) {
+         for ( int i = 1; i < 8; i++ ) {
             int istlaenge = feldinhalt [i].length();
            // muss ausgefüllt sein, ob Hintergrundbild oder Icon muss man selbst wissen 
             if (( istlaenge < 1)
@@ -221,6 +221,7 @@ public class Einstellungen extends Frame {
        if ( speichOK )
         setVisible( false );
           } catch (IOException e) {
+          new Fehlertext1("Fehler").ln2.setText("Datei nicht gespeichert !");
           e.printStackTrace();
           }
        } // Ende daten übernehmen.

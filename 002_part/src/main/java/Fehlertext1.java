@@ -9,8 +9,9 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Small message window shown when a text file is missing. It only hides itself and reports nothing
- * back to the window that opened it.
+ * Small message window shown when a text file is missing, or with its second line changed by the
+ * caller, when a file is faulty or not saved. It only disposes itself and reports nothing back to
+ * the window that opened it.
  */
 public class Fehlertext1 extends Frame
 {
@@ -66,7 +67,7 @@ public class Fehlertext1 extends Frame
     	// Must match the button label including its surrounding spaces, since that label is the
     	// action command.
     	if ( command == " ok " )  {
-    	 setVisible( false );  
+    	 dispose();  
         } // Ende ok
 	}
    } // Ende MyActionListener
@@ -79,11 +80,11 @@ public class Fehlertext1 extends Frame
 			  this.fehlertext = fehlertext;
 		  }
 	  /**
-	   * Closing the window hides it, just like the ok button.
+	   * Closing the window disposes it, just like the ok button.
 	   */
 	  public void windowClosing( WindowEvent we )
 		{
-		  fehlertext.setVisible( false );
+		  fehlertext.dispose();
 		} 
   } 
 public static void main( String args [] )

@@ -69,7 +69,7 @@ public class Fehlertext2 extends Frame
     	// Must match the button label including its surrounding spaces, since that label is the
     	// action command.
     	if ( command == " ok " )  {
-    	 setVisible( false );  
+    	 dispose();  
         } // Ende ok
 	}
    } // Ende MyActionListener
@@ -83,7 +83,7 @@ public class Fehlertext2 extends Frame
 		  }
 	  public void windowClosing( WindowEvent we )
 		{
-		  fehlertext.setVisible( false );
+		  fehlertext.dispose();
 		} 
   } 
 public static void main( String args [] )

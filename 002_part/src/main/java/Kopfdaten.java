@@ -21,7 +21,7 @@ public class Kopfdaten extends Frame {
      String datname;
      long satzanzahl = 0, uebergabesatznr;
      /**
-      * Maps a 1-based list position to its record number, so at most 999 listed records fit.
+      * Maps a 1-based list position to its record number; laden() sizes it to the record count.
       */
      long [] altsatz = new long [1000];
      int listpos;
@@ -98,6 +98,7 @@ public class Kopfdaten extends Frame {
      RAFileTool Datei = new RAFileTool( dname, datsu, anzahl, 
     		 feldlaenge, feldinhalt, satznr, aktion); // Satzanzahl wird in Record-Nr gespeichert !!
      satzanzahl = Datei.satznr;
+     altsatz = new long [(int) satzanzahl + 1];
      if ( satzanzahl == 0 ) {
            zeitschriften.setEnabled( false );
   	       // java.awt.List appends when the index exceeds the item count, so these three lines
@@ -150,7 +151,7 @@ public class Kopfdaten extends Frame {
         // -----------------------------------------------------------------
 
         if ( command == "Neuanlage" ) {
-            setVisible( false );
+            dispose();
            try {
          // A new record gets the number after the last one, for example 6 when the file holds 5.
          myWindow3 = new Kopfdatensatz(
@@ -168,7 +169,7 @@ public class Kopfdaten extends Frame {
            posi++;
            uebergabesatznr = altsatz [posi];
         if ( posi > 0 ) {
-            setVisible( false );
+            dispose();
            try {
          myWindow33 = new Kopfdatensatz(
        "Operator-Menü                        Zeitschriften - K O P F D A T E N", 
@@ -179,7 +180,7 @@ public class Kopfdaten extends Frame {
        // -----------------------------------------------------------------
 
         if ( command == "zurück" ) {
-         setVisible( false );
+         dispose();
           try {
          myWindow6 = new Operationen("Operator-Menü"); } catch (IOException e) {e.printStackTrace();}
         } // Ende Zurück  
@@ -199,7 +200,7 @@ public class Kopfdaten extends Frame {
         public void windowClosing( WindowEvent we )
           {
 		   // Closing the window behaves like "zurück" and reopens the operator menu.
-		   kopfdaten.setVisible( false );
+		   kopfdaten.dispose();
       	      try {
       		     kopfdaten.myWindow6 = new Operationen("Operator-Menü"); } catch (IOException e) { e.printStackTrace();}
           } 

@@ -255,7 +255,7 @@ public class Kopfdatensatz extends Frame { // class Frame definieren
   class MyActionListener implements ActionListener {
     /**
      * The compared strings are the button labels, so a renamed button must be renamed here too.
-     * Every action that leaves the editor hides this window and opens a new Kopfdaten menu.
+     * Every action that leaves the editor disposes this window and opens a new Kopfdaten menu.
      */
     public void actionPerformed(ActionEvent event) {
       String command = event.getActionCommand();
@@ -267,17 +267,18 @@ public class Kopfdatensatz extends Frame { // class Frame definieren
           // Only a successful save leaves the editor. After an empty-field error the window stays
           // open for correction.
           if (speichOK == true) {
-            setVisible(false);
+            dispose();
             String hd = "Operator-Menü    K O P F D A T E N";
             myWindow4 = new Kopfdaten(hd);
           }
         } catch (IOException e) {
+          new Fehlertext1("Fehler").ln2.setText("Datei nicht gespeichert !");
           e.printStackTrace();
         }
       }
 
       if (command == "zurück") {
-        setVisible(false);
+        dispose();
         try {
           String hd = "Operator-Menü    K O P F D A T E N";
           myWindow4 = new Kopfdaten(hd);
@@ -290,7 +291,7 @@ public class Kopfdatensatz extends Frame { // class Frame definieren
           // Deleting asks for no confirmation and returns to the menu afterwards.
           aktion = 2;
           dateiaktion();
-          setVisible(false);
+          dispose();
           String hd = "Operator-Menü    K O P F D A T E N";
           myWindow4 = new Kopfdaten(hd);
         } catch (IOException e) {
@@ -311,11 +312,10 @@ public class Kopfdatensatz extends Frame { // class Frame definieren
     }
 
     /**
-     * Closing works like zurück: the frame is only hidden, not disposed, and a new Kopfdaten menu
-     * opens.
+     * Closing works like zurück: the frame is disposed and a new Kopfdaten menu opens.
      */
     public void windowClosing(WindowEvent event) {
-      kopfdatensatz.setVisible(false);
+      kopfdatensatz.dispose();
       try {
         String hd = "Operator-Menü    K O P F D A T E N";
         kopfdatensatz.myWindow4 = new Kopfdaten(hd);

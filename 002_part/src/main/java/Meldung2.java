@@ -73,10 +73,10 @@ class MyActionListener implements ActionListener {
     public void actionPerformed(ActionEvent event){
         String command = event.getActionCommand();
 
-        // Only hides the message frame. It is not disposed and the program keeps running.
+        // Only disposes the message frame; the program keeps running.
         if (command == " ok ")
             {
-            setVisible(false);
+            dispose();
             }
 
     }
@@ -95,10 +95,10 @@ static class MyWindowListener extends WindowAdapter {
         }
 
         /**
-         * Closing behaves like ok: the frame is hidden and nothing exits.
+         * Closing behaves like ok: the frame is disposed and nothing exits.
          */
         public void windowClosing(WindowEvent event){
-            meldung.setVisible(false);
+            meldung.dispose();
         }
     }
 

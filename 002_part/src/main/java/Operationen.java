@@ -97,11 +97,11 @@ public class Operationen extends Frame {
         if (command == "Zeitschriften - Kopfdaten")
             {
             try {
-               // The menu is hidden before the header-data window opens. Nothing in this class
-               // shows it again.
-               setVisible(false);
+               // The menu is disposed once the header-data window has opened, and stays open
+               // when it fails. Nothing in this class shows it again.
                String titel2 = "Operator-Menü    K O P F D A T E N";
                myWindow2 = new Kopfdaten(titel2);
+               dispose();
                 } catch (IOException e) {
                e.printStackTrace();
                 }

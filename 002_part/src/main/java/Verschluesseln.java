@@ -189,15 +189,14 @@ public class Verschluesseln extends Frame
  
   public void txt_lesen() throws IOException 
   {
-  	try
+  	try (RandomAccessFile rf = new RandomAccessFile(datname + ".txt", "r"))
   	{   
-  	  RandomAccessFile rf = new RandomAccessFile(datname + ".txt", "r");   
   	  filelaenge = rf.length();
   	  rf.seek(0);
   	  zeiger = rf.getFilePointer();
   	  satznr = 0;	// jede vsl-Datei beginnt mit Satz 1 //
   	  
-	  while ( (zeiger < filelaenge - 1) && c != null)
+	  while ( (rf.getFilePointer() < filelaenge) && c != null)
 	  {   
         zeiger = rf.getFilePointer();       
         if ( zeiger - 1 > 0) 
@@ -211,17 +210,21 @@ public class Verschluesseln extends Frame
         if (c != null && zeillang > 0) 
         {         
           chiffrieren();	// Zeile rein //
-          rf.skipBytes(1);	// Zeilenendemarkierer 0D-0A // 
         }         	  	 
+        rf.skipBytes(1);	// Zeilenendemarkierer 0D-0A, auch nach einer Leerzeile // 
 	  }
-	  
-	  rf.close();
 	}
     catch (IOException e) 
     {
       hatFunktioniert = false;
       myWindow1 = new Fehlertext1 ("Fehler");
       e.printStackTrace();
+    }
+    catch (IndexOutOfBoundsException e)	// Zeile kürzer als 12 Zeichen //
+    {
+      hatFunktioniert = false;
+      myWindow1 = new Fehlertext1 ("Fehler");
+      myWindow1.ln2.setText("Textdatei fehlerhaft !");
     }
   
   }

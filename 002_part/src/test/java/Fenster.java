@@ -12,6 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -39,16 +42,12 @@ abstract class Fenster {
     edt(() -> { for (Window w : Window.getWindows()) w.dispose(); return null; });
   }
 
-  /** Runs the call on the event thread and hands back its result. */
+  /** Runs the call on the event thread and hands back its result; fails after 30 seconds, so a hung event thread ends the test. */
   static <T> T edt(Callable<T> aufruf) throws Exception {
-    Object[] ergebnis = new Object[1];
-    Exception[] fehler = new Exception[1];
-    EventQueue.invokeAndWait(() -> {
-      try { ergebnis[0] = aufruf.call(); } catch (Exception e) { fehler[0] = e; }
-    });
-    if (fehler[0] != null) throw fehler[0];
-    @SuppressWarnings("unchecked") T t = (T) ergebnis[0];
-    return t;
+    FutureTask<T> aufgabe = new FutureTask<>(aufruf);
+    EventQueue.invokeLater(aufgabe);
+    try { return aufgabe.get(30, TimeUnit.SECONDS); }
+    catch (ExecutionException e) { throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e; }
   }
 
   /** Waits up to 30 seconds for the condition: a size the X server settles late, a print dialog, a PDF. */

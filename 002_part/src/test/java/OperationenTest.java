@@ -111,5 +111,19 @@ class OperationenTest extends Fenster {
     assertTrue(fenster(Fehlertext1.class).isVisible());
     assertSame(meldung, fenster(Meldung2.class));
     assertFalse(Files.exists(Path.of("fehlt.vsl")));
+
+    Files.write(Path.of("lz.txt"), "01/1996/012 Java\n\n02/1996/005 Swing\n03/1996/007 Ende".getBytes(StandardCharsets.ISO_8859_1));
+    edt(() -> { v.eingabe.setText("lz"); return null; });
+    klick(v.insertButton);
+    assertEquals(3 * 79, Files.size(Path.of("lz.vsl")));
+    meldung = fenster(Meldung2.class);
+    assertEquals("'lz.vsl'", meldung.ln3.getText());
+
+    Files.write(Path.of("kurz.txt"), "01/1996/012 Java\n02/1996\n".getBytes(StandardCharsets.ISO_8859_1));
+    edt(() -> { v.eingabe.setText("kurz"); return null; });
+    klick(v.insertButton);
+    assertEquals("Textdatei fehlerhaft !", fenster(Fehlertext1.class).ln2.getText());
+    assertSame(meldung, fenster(Meldung2.class));
+    assertEquals(79, Files.size(Path.of("kurz.vsl")));
   }
 }
