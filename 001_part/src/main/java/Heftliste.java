@@ -403,7 +403,7 @@ List beitraege;
                                   
                                              }    // der erste Button "uebernehmen"
 
-             if (command == "zurück") { setVisible(false); }
+             if (command == "zurück") { dispose(); }
 
     if (command == "Ausdruck") { drucken(); }
 
@@ -422,7 +422,7 @@ List beitraege;
            private final Heftliste owner;
            MyWindowListener(Heftliste heftliste) { owner = heftliste; }
            public void windowClosing(WindowEvent we) {
-               owner.setVisible(false);
+               owner.dispose();
                }
       }
 

@@ -146,11 +146,11 @@ public class Suchen extends Frame {
      {     
       // -- Nehme die satznr - te Zeitschrift
       satznr = nimmZeitschrift;
+      zeitschriftDa = false;
       new RAFileTool( dname, datsu, anzahl, feldlaenge, feldinhalt, satznr, aktion);
       // A record whose first character has byte value 0 counts as an empty slot, and no magazine
       // is taken from it.
       char neutestChar = feldinhalt[1].charAt(0); byte neutestByte = (byte) neutestChar;
-      zeitschriftDa = false;
       if( neutestByte != 0 ) { zeitschriftDa = true; 
             zeitname = feldinhalt[1]; datname = feldinhalt[2];  }
      }

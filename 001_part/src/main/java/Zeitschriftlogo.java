@@ -65,7 +65,7 @@ public class Zeitschriftlogo extends JFrame {
         * Closing the logo window always opens a new selection window, keeping the user in the
         * selection flow.
         */
-       public void windowClosing (WindowEvent we) { owner.setVisible(false); 
+       public void windowClosing (WindowEvent we) { owner.dispose(); 
           try { owner.myWindow6 = new Zeitschriftwahl(" Zeitschriftenauswahl", owner.titelicon); } 
           catch( IOException e ) { e.printStackTrace(); }
        }

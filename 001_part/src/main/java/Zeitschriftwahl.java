@@ -116,6 +116,8 @@ import javax.swing.JButton;
     RAFileTool Datei = new RAFileTool(dname, datsu, anzahl, feldlaenge, feldinhalt, satznr, aktion);        
 
     satzanzahl = Datei.satznr;                      // Satzanzahl
+    altsatz = new long[(int) satzanzahl + 1];        // je Listenposition ein Platz
+    zeitname = new String[(int) satzanzahl + 1];
 
     if(satzanzahl == 0) {                          // Hinweis bei keinen Datensätzen
        zeitschriften.setEnabled(false);
@@ -154,8 +156,8 @@ import javax.swing.JButton;
 
             listpos++;
 
-            // altsatz maps the 1-based list position to the record number. Only indices up to 999
-            // fit the arrays.
+            // altsatz maps the 1-based list position to the record number. The arrays have a slot
+            // for each record.
             altsatz[listpos] =satznr;                // neue Dateiordnung, wenn Satz vorhanden ist
             zeitname[listpos] = feldinhalt[1];
          
@@ -204,7 +206,7 @@ class MyActionListener implements ActionListener {
             posi++;                                          // wegen leerer Position
             uebergabesatznr= altsatz[posi];
             uebergabetitel = " Zeitschrift   >> " + zeitname[posi] + " <<";
-            if(posi > 0) {setVisible(false);
+            if(posi > 0) {dispose();
                         try {
                         	                        	
      					// This passes the stored record number, not the list position.
@@ -217,7 +219,7 @@ class MyActionListener implements ActionListener {
         
             }
 
-		if (command == "zurück") {setVisible(false);}
+		if (command == "zurück") {dispose();}
 		
                                 }
                          }
@@ -228,10 +230,10 @@ class MyActionListener implements ActionListener {
 			    	this.zeitschriftwahl = zeitschriftwahl;
                 		}
              	/**
-             	 * Closing only hides the frame; it is not disposed.
+             	 * Closing disposes the frame.
              	 */
              	public void windowClosing(WindowEvent we){
-						zeitschriftwahl.setVisible(false);}}
+						zeitschriftwahl.dispose();}}
 			
 class MyItemListener implements ItemListener {
       public void itemStateChanged (ItemEvent li) { 
