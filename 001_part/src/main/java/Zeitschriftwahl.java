@@ -24,9 +24,9 @@ import javax.swing.JButton;
 	String datname;
 	long satzanzahl = 0;
 	long uebergabesatznr;
-	long altsatz[] = new long[1000];
+	long altsatz[];
 	int listpos;
-	String zeitname[] = new String[1000];
+	String zeitname[];
 	String uebergabetitel;
 	Panel topPanel, centerPanel, buttonPanel;
 	Label hinweis;
@@ -134,13 +134,6 @@ import javax.swing.JButton;
        zeitschriften.setEnabled(true);
 
        aktion = 3;                                  // Datei öffnen
-
-       for ( int zz=1; zz<(satzanzahl +1); zz++ ) {
-               
-       // Clears stale mappings from an earlier load for the current record range.
-       altsatz[zz] = 0;
-               
-       }
 
        listpos = 0;
        for ( satznr =1; satznr < (satzanzahl+1); satznr = satznr + 1) {

@@ -23,7 +23,7 @@ public class Kopfdaten extends Frame {
      /**
       * Maps a 1-based list position to its record number; laden() sizes it to the record count.
       */
-     long [] altsatz = new long [1000];
+     long [] altsatz;
      int listpos;
     
   Panel centerPanel = new Panel();
@@ -111,9 +111,6 @@ public class Kopfdaten extends Frame {
      if ( satzanzahl > 0 ) {           
        zeitschriften.setEnabled( true );      
        aktion = 3;             // nun Daten eintragen
-        for ( int zz = 1; zz < satzanzahl + 1 ; zz++) {
-           altsatz [zz] = 0;
-        }
         listpos = 0;
         // Record numbers run from 1 to satzanzahl inclusive.
         for (satznr = 1;satznr < satzanzahl + 1; satznr++) {

@@ -193,7 +193,6 @@ public class Verschluesseln extends Frame
   	{   
   	  filelaenge = rf.length();
   	  rf.seek(0);
-  	  zeiger = rf.getFilePointer();
   	  satznr = 0;	// jede vsl-Datei beginnt mit Satz 1 //
   	  
 	  while ( (rf.getFilePointer() < filelaenge) && c != null)
