@@ -172,7 +172,7 @@ List beitraege;
                                             // Pads one digit to two, e.g. 7 becomes "07"; the
                                             // stored issue field is two characters, so equals
                                             // needs this form.
-                                            if ( (iheft > 0) & (iheft < 10) ) { heft = new StringBuffer("0").append(heft).toString();  }
+                                            if ( (iheft > 0) & (iheft < 10) ) { heft = "0" + heft;  }
 
                                             if (ijahr < 0) {ijahr = ijahr * -1 ; }
                                             // Years 101 to 1699 are rejected; 100 and 0 to 99 pass
@@ -285,7 +285,7 @@ List beitraege;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
          String neuteilstring = String.valueOf(nachherzeichen);
-                  neufeld1 = new StringBuffer(neufeld1).append(neuteilstring).toString();
+                  neufeld1 = neufeld1 + neuteilstring;
                              }
 
          String feld2 = feldinhalt[2] ;  //   jahr
@@ -298,7 +298,7 @@ List beitraege;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
          String neuteilstring = String.valueOf(nachherzeichen);
-                  neufeld2 = new StringBuffer(neufeld2).append(neuteilstring).toString();
+                  neufeld2 = neufeld2 + neuteilstring;
                             }
 
          String feld3 = feldinhalt[3] ;  //   seite
@@ -311,7 +311,7 @@ List beitraege;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
          String neuteilstring = String.valueOf(nachherzeichen);
-                  neufeld3 = new StringBuffer(neufeld3).append(neuteilstring).toString();
+                  neufeld3 = neufeld3 + neuteilstring;
                             }
 
          String feld4 = feldinhalt[4] ;  //   titel
@@ -327,17 +327,17 @@ List beitraege;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)(nachherbyte & 0xFF);
          String neuteilstring = String.valueOf(nachherzeichen);
-                  neufeld4  = new StringBuffer(neufeld4).append(neuteilstring).toString();
+                  neufeld4  = neufeld4 + neuteilstring;
                             }
 
          // Matches only the exact padded forms from eingabeAnalyse, e.g. "07" and "1987"; "7"
          // would never match.
          if (  neufeld1.equals(heft) & neufeld2.equals(jahr) ) {
-                  String gefunden = new StringBuffer(" Seite ").append(neufeld3).append(" --- ").append(neufeld4).toString();
-                  String druckgefunden = new StringBuffer(neufeld3).append("     ").append(neufeld4).toString();
+                  String gefunden = " Seite " + neufeld3 + " --- " + neufeld4;
+                  String druckgefunden = neufeld3 + "     " + neufeld4;
                             listpos +=1 ;
                   // Rows go to positions 1, 2, 3 in match order after the list was cleared.
-                  beitraege.add(new StringBuffer (" ").append(gefunden).toString(),listpos);
+                  beitraege.add(" " + gefunden,listpos);
             
                   // The guard keeps the index inside druckposi; later hits are listed on screen
                   // but not printed.
@@ -377,12 +377,12 @@ List beitraege;
          if (korrektEingabe) { druckButton.setEnabled(true); bildButton.setEnabled(true);
 
                               // If reading fails, prfix and prfixerw keep their old values, and
-                              // String.valueOf turns a null prefix into "null".
+                              // a null prefix becomes "null".
                               try { zeitschriftKopf( ) ; }  catch (IOException e) { e.printStackTrace(); }
 
                                   // Builds prefix + year + "-" + issue + "." + extension, e.g.
                                   // prefix "ab" and extension "jpg" give "ab1987-07.jpg".
-                                  bilddatei = new StringBuffer(String.valueOf(prfix)).append(jahr).append("-").append(heft).append(".").append(prfixerw).toString();
+                                  bilddatei = prfix + jahr + "-" + heft + "." + prfixerw;
                               File isHere = new File(bilddatei);
                               boolean istDa = isHere.exists() ;
                               if (istDa)  {bildButton.setEnabled(true); }
@@ -461,7 +461,7 @@ public void drucken() {
             pg.setFont(new Font( "SansSerif", Font.ITALIC, (iAddY * 2) / 4)) ;
 			pg.drawString("SearchMagazine", iPosX, iPosY = iPosY + iAddY);
 			pg.setFont(new Font( "SansSerif", Font.BOLD, (iAddY * 2) / 3)) ;
-                        pg.drawString( new StringBuffer(String.valueOf(zeittitel)).append("  Heft ").append(heft).append("/").append(jahr).toString(), iPosX, iPosY = iPosY + iAddY);
+                        pg.drawString( zeittitel + "  Heft " + heft + "/" + jahr, iPosX, iPosY = iPosY + iAddY);
                         pg.setFont(new Font( "SansSerif", Font.BOLD, (iAddY * 2) / 4)) ;
 			pg.drawString("_________________________________________________________________________________________ ", iPosX, iPosY = iPosY + iAddY);
 			pg.drawString("Seite    Inhalt", iPosX, iPosY = iPosY + iAddY);

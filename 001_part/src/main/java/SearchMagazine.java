@@ -33,8 +33,8 @@ public static void main(String[] args) throws IOException { new SearchMagazine()
                 dateiaktion();
 
                 // Joins name and extension, e.g. "bild" and "jpg" give "bild.jpg".
-                hintergrund = new StringBuffer(String.valueOf(f1)).append(".").append(f2).toString();
-                logo = new StringBuffer(String.valueOf(f3)).append(".").append(f4).toString();
+                hintergrund = f1 + "." + f2;
+                logo = f3 + "." + f4;
                 // Size fields are at most 3 characters, so 999 is the largest size; a non-numeric
                 // value throws out of the constructor and no window opens.
                 ff5 = Float.parseFloat( f5 );
@@ -76,7 +76,7 @@ public static void main(String[] args) throws IOException { new SearchMagazine()
                     pane.add(aButton);
                     pane.add(bButton);
                     pane.add(exitButton);
-                    JLabel datenbank = new JLabel(new StringBuffer("       Datenbank von ").append(f7).toString()); 
+                    JLabel datenbank = new JLabel("       Datenbank von " + f7); 
                     pane.add(datenbank);
 
            setContentPane( pane );
