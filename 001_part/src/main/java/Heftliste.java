@@ -280,7 +280,7 @@ List beitraege;
          // throws. The cast through byte keeps only the low 8 bits.
          for (int stelle = 0 ; stelle < 2; stelle = stelle + 1) { char vorherzeichen = feld1.charAt(stelle);
          byte vorherbyte = (byte)vorherzeichen;
-         int vorherbytezahl =  (int)vorherbyte;
+         int vorherbytezahl =  vorherbyte;
          int nachherbytezahl = vorherbytezahl - 1;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
@@ -293,7 +293,7 @@ List beitraege;
          // Year chars are shifted down by 4; the field needs at least 4 chars.
          for (int stelle = 0 ; stelle < 4; stelle = stelle + 1) { char vorherzeichen = feld2.charAt(stelle);
          byte vorherbyte = (byte)vorherzeichen;
-         int vorherbytezahl =  (int)vorherbyte;
+         int vorherbytezahl =  vorherbyte;
          int nachherbytezahl = vorherbytezahl - 4;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
@@ -306,7 +306,7 @@ List beitraege;
          // Page chars are shifted down by 2; the field needs at least 3 chars.
          for (int stelle = 0 ; stelle < 3; stelle = stelle + 1) { char vorherzeichen = feld3.charAt(stelle);
          byte vorherbyte = (byte)vorherzeichen;
-         int vorherbytezahl =  (int)vorherbyte;
+         int vorherbytezahl =  vorherbyte;
          int nachherbytezahl = vorherbytezahl - 2;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)nachherbyte;
@@ -322,7 +322,7 @@ List beitraege;
 
          for (int stelle = 0 ; stelle < feld4lang; stelle = stelle + 1) { char vorherzeichen = feld4.charAt(stelle);
          byte vorherbyte = (byte)vorherzeichen;
-         int vorherbytezahl =  (int)vorherbyte;
+         int vorherbytezahl =  vorherbyte;
          int nachherbytezahl = vorherbytezahl - 3;
          byte nachherbyte = (byte)nachherbytezahl;
          char nachherzeichen = (char)(nachherbyte & 0xFF);

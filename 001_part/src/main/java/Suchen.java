@@ -139,7 +139,7 @@ public class Suchen extends Frame {
      {
       // Local variable, so the field satznr is not changed by the count request.
       long satznr = 0;
-      RAFileTool datei = new RAFileTool( dname, datsu, anzahl, feldlaenge, feldinhalt, satznr, aktion);;
+      RAFileTool datei = new RAFileTool( dname, datsu, anzahl, feldlaenge, feldinhalt, satznr, aktion);
       zeitschriftSatzanzahl = datei.satznr;
      }
      if(aktion==3)

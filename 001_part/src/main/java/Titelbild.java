@@ -40,7 +40,6 @@ public class Titelbild extends JFrame {
         // Set after pack(), so this fixed size replaces the packed size.
         setSize(407, 550); 
         setResizable(false);
-        setResizable(false);
         setLocation(new Point(360, 15));
         setVisible(true); 
       }

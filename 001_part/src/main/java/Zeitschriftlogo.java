@@ -41,7 +41,6 @@ public class Zeitschriftlogo extends JFrame {
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);	    
         setSize(200, 100); 
         setResizable(false);
-        setResizable(false);
         setLocation(new Point(70, 470));
         setVisible(true); 
         

@@ -25,7 +25,6 @@ public class Meldung2 extends Frame { // class Frame definieren
     Meldung2(String titel, String datname){
         // FensterNamen und Groesse einstellen
         super (titel);
-        String filename = datname;
         setBackground(Color.lightGray);
 
         /* bewirkt die Aktion beim MyWindowListener
@@ -39,7 +38,7 @@ public class Meldung2 extends Frame { // class Frame definieren
 
         ln1 = new Label("");
         ln2 = new Label("Die verschlüsselte Datei");
-        ln3 = new Label("'" + filename + ".vsl'");
+        ln3 = new Label("'" + datname + ".vsl'");
         ln4 = new Label("wurde erfolgreich erstellt.");
         ln5 = new Label("");
 

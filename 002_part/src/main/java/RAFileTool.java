@@ -51,7 +51,7 @@ public class RAFileTool
        if (istlang > fields[i])  /* Feldinhaltsstring kuerzen */
        feldcontent[i] = feldcontent[i].substring(0,fields[i]);
        if (istlang < fields[i])  /* Feldinhaltsstring ergaenzen */
-       { int differ = fields[i] - istlang;  String ergaenz = "";
+       { int differ = fields[i] - istlang;
          for (int zz = 1; (zz < differ+1);zz++)
          {feldcontent[i] = feldcontent[i] + " ";}
        }
@@ -66,9 +66,7 @@ public class RAFileTool
        { RandomAccessFile rf;
          rf = new RandomAccessFile(dateinam + "." + daterweiter, "rw");
          // ueberschreibe den Satz mit Null-Zeichen
-         int  byte_val = 0;
-         char char_val = (char)byte_val;
-         String loezei = String.valueOf(char_val);
+         String loezei = String.valueOf((char) 0);
          // A deleted record is overwritten with NUL bytes and a newline but keeps its place, so
          // the record count does not drop.
          feldcontent[1] = loezei;
@@ -142,10 +140,9 @@ public class RAFileTool
                rf = new RandomAccessFile(dateinam + "." + daterweiter, "rw");
                rf.seek(0); rf.writeBytes("");
                file_laenge = rf.length();  // java.io.RandomAccessFile.length()
-                   long satzlae = satzlaenge;
                    // Integer division, so a trailing partial record is not counted. satznr carries
                    // the count back to the caller.
-                   satzanzahl = file_laenge / satzlae;
+                   satzanzahl = file_laenge / satzlaenge;
                satznr = satzanzahl;
                rf.close();
                }  // end falls Datei vorhanden

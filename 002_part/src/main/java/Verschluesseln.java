@@ -242,7 +242,7 @@ public class Verschluesseln extends Frame
     for (stelle = 0; stelle < 2; stelle++) {
 	  char vorherzeichen = feld1.charAt(stelle);	
       byte vorherbyte = (byte) vorherzeichen;
-      int vorherbytezahl = (int) vorherbyte;
+      int vorherbytezahl = vorherbyte;
       int nachherbytezahl = vorherbytezahl + 1;
       byte nachherbyte = (byte) nachherbytezahl;
       char nachherzeichen = (char) nachherbyte;
@@ -254,7 +254,7 @@ public class Verschluesseln extends Frame
     for (stelle = 0; stelle < 4; stelle++) {
 	  char vorherzeichen = feld2.charAt(stelle);	
       byte vorherbyte = (byte) vorherzeichen;
-      int vorherbytezahl = (int) vorherbyte;
+      int vorherbytezahl = vorherbyte;
       int nachherbytezahl = vorherbytezahl + 4;
       byte nachherbyte = (byte) nachherbytezahl;
       char nachherzeichen = (char) nachherbyte;
@@ -266,7 +266,7 @@ public class Verschluesseln extends Frame
     for (stelle = 0; stelle < 3; stelle++) {
 	  char vorherzeichen = feld3.charAt(stelle);	
       byte vorherbyte = (byte) vorherzeichen;
-      int vorherbytezahl = (int) vorherbyte;
+      int vorherbytezahl = vorherbyte;
       int nachherbytezahl = vorherbytezahl + 2;
       byte nachherbyte = (byte) nachherbytezahl;
       char nachherzeichen = (char) nachherbyte;
@@ -279,7 +279,7 @@ public class Verschluesseln extends Frame
     for (stelle = 0; stelle < feld4lang; stelle++) {
 	  char vorherzeichen = feld4.charAt(stelle);	
       byte vorherbyte = (byte) vorherzeichen;
-      int vorherbytezahl = (int) vorherbyte;
+      int vorherbytezahl = vorherbyte;
       int nachherbytezahl = vorherbytezahl + 3;
       byte nachherbyte = (byte) nachherbytezahl;
       char nachherzeichen = (char) nachherbyte;
