@@ -131,8 +131,8 @@ public class Suchen extends Frame {
     String dname = "content", datsu = "dat";
     int anzahl = 6;
     int[] feldlaenge = new int[anzahl+2];
-    feldlaenge[1] = 30; feldlaenge[2] = 16; feldlaenge[3] = 16; // Zeitschriftname, Verzeichnisname, Bildlogodateiname
-    feldlaenge[4] = 3;  feldlaenge[5] = 3;  feldlaenge[6] = 3; // Bild-Extension, Bild-Breite, Bildhoehe
+    feldlaenge[1] = 30; feldlaenge[2] = 16; feldlaenge[3] = 16; // Zeitschriftname, Zeitschriftendatei, Bildlogodateiname
+    feldlaenge[4] = 3;  feldlaenge[5] = 3;  feldlaenge[6] = 3; // Bild-Extension, Titelbild-Praefix, Titelbild-Extension
     String[] feldinhalt = new String[anzahl+2];
      // -- Ermitteln der Satzanzahl der Daten
      if( aktion == 4 )

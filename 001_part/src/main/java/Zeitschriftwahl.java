@@ -103,13 +103,13 @@ import javax.swing.JButton;
     // Fields are numbered from 1, so arrays get anzahl+2 slots and index 0 stays unused.
     int feldlaenge[] = new int [anzahl +2];     // Feldlänge
     feldlaenge[1] = 30;                         // Name Zeitschrift
-    feldlaenge[2] = 16;                         // Bisher Betrag 
-    feldlaenge[3] = 16;                         // Bisher Stück
-    feldlaenge[4] = 3;						     // Weitere Daten Mandant
-    feldlaenge[5] = 3;                          // Ausgabe (Währung)
-    feldlaenge[6] = 3;                         // Format (mm,hh)
+    feldlaenge[2] = 16;                         // Zeitschriftendatei (vsl)
+    feldlaenge[3] = 16;                         // Logodatei
+    feldlaenge[4] = 3;						     // Endung Logodatei
+    feldlaenge[5] = 3;                          // Präfix Titelbilddatei
+    feldlaenge[6] = 3;                         // Endung Titelbilddatei
     String feldinhalt[] = new String [anzahl +2]; // Inhalte
-    int aktion = 4;                              // anlegen ab Satznr = 1
+    int aktion = 4;                              // zunächst Anzahl erfassen
     long satznr = 0;                             // Satz Zähler
     
     // With aktion 4, RAFileTool leaves the record count in satznr, which is read back below.
