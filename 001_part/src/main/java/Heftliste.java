@@ -435,11 +435,9 @@ public void drucken() {
                   // nothing is printed.
                   PrintJob prjob = getToolkit().getPrintJob(this, "Druckseite", null);
 										if (prjob != null) {
-			                int iResol = getToolkit().getScreenResolution();
                 	   		int iPageResol = prjob.getPageResolution();
                        int iRand, iWdth, iPosX, iPosY;
 
-		                Dimension dimScreenResolution = getToolkit().getScreenSize();
 				            Dimension dimPageDimension = prjob.getPageDimension();
 				            Graphics pg = prjob.getGraphics();
 	            			if (pg != null && iPageResol > 0) {
@@ -454,7 +452,6 @@ public void drucken() {
             iPosX = iRand + (iRand / 4);
             iPosY = iPosX - (iAddY / 2) ;
             iWdth = (dimPageDimension.width - (iRand * 2));
-            int iMidY = (dimPageDimension.height / 2);
 
             // Font sizes come from iAddY = 20: 10 italic, then 13 bold, then 10; every line moves
             // down by 20.

@@ -356,9 +356,7 @@ public class Suchen extends Frame {
      PrintJob prjob = getToolkit().getPrintJob(this, "Druckseite", null);
       if( prjob != null)
       {       
-       getToolkit().getScreenResolution();
        int iPageResol = prjob.getPageResolution();        
-       getToolkit().getScreenSize();
        Dimension dimPageDimension = prjob.getPageDimension(); 
        Graphics pg = prjob.getGraphics();
        if( pg != null && iPageResol > 0 ) {
@@ -369,7 +367,6 @@ public class Suchen extends Frame {
           int iPosX = iRand + iRand/4;
           int iPosY = iPosX-(iAddY/2);          
           int iWdth = dimPageDimension.width - iRand * 2;
-          int iMidY = dimPageDimension.height / 2;         
  
           // Font sizes come from the line step of 20: 20*2/4 = 10 and 20*2/3 = 13.
           pg.setFont(new Font("SansSerif", Font.ITALIC, iAddY*2/4));
